@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -13,6 +14,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 // 配置类（使用Forge自带的ConfigSpec）
+@Mod.EventBusSubscriber(modid = Custom_100day_boss.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class Config {
     /**
      * Only the onLoad and onReload log messages use this logger.

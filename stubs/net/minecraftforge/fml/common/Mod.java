@@ -1,0 +1,28 @@
+// Stand-in for Forge's Mod: marks a mod's main class, and classes whose static handlers join an event bus.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    @interface EventBusSubscriber {
+        String modid() default "";
+
+        Bus bus() default Bus.FORGE;
+
+        enum Bus {
+            /** The game's bus, MinecraftForge.EVENT_BUS. */
+            FORGE,
+            /** The mod loading bus, FMLLoader.MOD_BUS. */
+            MOD
+        }
+    }
+}
