@@ -16,8 +16,8 @@ public class I18n {
 
     /**
      * Server-side fallback text for each known key. Unknown keys come back unchanged, and
-     * getDimensionName relies on that to detect a missing translation. The countdown key needs
-     * params[0]; the spawned key needs params[0] and params[1].
+     * getDimensionName relies on that to detect a missing translation. The countdown and
+     * teleport.success keys need params[0]; the spawned key needs params[0] and params[1].
      */
     private static String formatServerSide(String key, Object... params) {
         switch (key) {
@@ -34,7 +34,7 @@ public class I18n {
             case "command.100dayboss.disabled":
                 return "§cBoss生成功能已禁用";
             case "teleport.success":
-                return "§a已传送至Boss位置: %s";
+                return String.format("§a已传送至Boss位置: %s", params[0]);
             default:
                 return key;
         }
