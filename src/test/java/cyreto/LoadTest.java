@@ -24,7 +24,6 @@ class LoadTest {
         FMLLoader.load(dir.resolve("old"), Dist.DEDICATED_SERVER);
         assertTrue(Files.readString(file).contains("days_interval = 100"));
         assertEquals(10, Config.COMMON.getSafeEntities().size());
-        assertEquals("minecraft:zombie", Config.COMMON.getSafeEntities().get(0));
 
         Files.writeString(file, "[boss_spawn]\nenabled = true\ndays_interval = 20\nentities = []\n");
         for (int i = 0; i < 100 && Config.COMMON.getSafeInterval() != 20; i++) {

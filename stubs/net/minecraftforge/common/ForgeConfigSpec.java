@@ -16,12 +16,12 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
-    private final Map<List<String>, String> sectionComments;
+    private final Map<List<String>, String> comments;
     private CommentedFileConfig config;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
+    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> comments) {
         this.values = values;
-        this.sectionComments = sectionComments;
+        this.comments = comments;
         values.forEach(value -> value.spec = this);
     }
 
@@ -40,15 +40,14 @@ public class ForgeConfigSpec {
                 data.set(value.path, fixed);
                 changed = true;
             }
-            data.setComment(value.path, value.comment);
         }
-        sectionComments.forEach(data::setComment);
+        comments.forEach(data::setComment);
         return changed;
     }
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
+        private final Map<List<String>, String> comments = new LinkedHashMap<>();
         private final List<String> section = new ArrayList<>();
         private String comment;
 
@@ -63,7 +62,7 @@ public class ForgeConfigSpec {
 
         public Builder push(String name) {
             section.add(name);
-            sectionComments.put(List.copyOf(section), comment);
+            comments.put(List.copyOf(section), comment);
             comment = null;
             return this;
         }
@@ -88,7 +87,7 @@ public class ForgeConfigSpec {
         private <V extends ConfigValue<?>> V add(V value, String name) {
             value.path = new ArrayList<>(section);
             value.path.add(name);
-            value.comment = comment;
+            comments.put(value.path, comment);
             comment = null;
             values.add(value);
             return value;
@@ -96,7 +95,7 @@ public class ForgeConfigSpec {
 
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
             T holder = consumer.apply(this);
-            return Pair.of(holder, new ForgeConfigSpec(values, sectionComments));
+            return Pair.of(holder, new ForgeConfigSpec(values, comments));
         }
     }
 
@@ -104,7 +103,6 @@ public class ForgeConfigSpec {
         private final T defaultValue;
         ForgeConfigSpec spec;
         List<String> path;
-        String comment;
 
         ConfigValue(T defaultValue) {
             this.defaultValue = defaultValue;

@@ -23,7 +23,6 @@ public class ForgeRegistries {
     public static class Registry<V> {
         private final Map<ResourceLocation, V> entries = new HashMap<>();
 
-        /** The entry with this id, or null. */
         public V getValue(ResourceLocation id) {
             return entries.get(id);
         }

@@ -31,7 +31,6 @@ public class TextComponent {
         return m_7220_(new TextComponent(part));
     }
 
-    /** The text with all its parts. */
     public String getString() {
         StringBuilder all = new StringBuilder(text);
         parts.forEach(part -> all.append(part.getString()));

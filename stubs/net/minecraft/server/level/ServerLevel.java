@@ -42,7 +42,6 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    /** The entity with this id in this level, or null. */
     public Entity m_8791_(UUID id) {
         return entities.get(id);
     }

@@ -19,10 +19,7 @@ public @interface Mod {
         Bus bus() default Bus.FORGE;
 
         enum Bus {
-            /** The game's bus, MinecraftForge.EVENT_BUS. */
-            FORGE,
-            /** The mod loading bus, FMLLoader.MOD_BUS. */
-            MOD
+            FORGE, MOD
         }
     }
 }

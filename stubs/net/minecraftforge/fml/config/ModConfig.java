@@ -5,7 +5,6 @@ package net.minecraftforge.fml.config;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.FileTime;
@@ -31,10 +30,7 @@ public class ModConfig {
         return fileName;
     }
 
-    /**
-     * Loads (or creates) the file, corrects and saves it, posts Loading; then a watch polls the file and, once a change
-     * has settled for one poll, reloads it and posts Reloading.
-     */
+    /** Loads, corrects and saves the file, posts Loading, then reloads it whenever a change has settled. */
     public void open(Path configDir) throws IOException {
         Path file = configDir.resolve(fileName);
         Files.createDirectories(configDir);
@@ -44,37 +40,29 @@ public class ModConfig {
         data.save();
         FMLLoader.MOD_BUS.post(new ModConfigEvent.Loading(this));
         Thread watch = new Thread(() -> {
-            FileTime seen = modified(file);
-            boolean changing = false;
-            while (true) {
-                try {
+            try {
+                FileTime seen = Files.getLastModifiedTime(file);
+                boolean changing = false;
+                while (true) {
                     Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                FileTime now = modified(file);
-                if (!now.equals(seen)) {
-                    seen = now;
-                    changing = true;
-                } else if (changing) {
-                    changing = false;
-                    data.load();
-                    if (spec.correct(data)) {
-                        data.save();
+                    FileTime now = Files.getLastModifiedTime(file);
+                    if (!now.equals(seen)) {
+                        seen = now;
+                        changing = true;
+                    } else if (changing) {
+                        changing = false;
+                        data.load();
+                        if (spec.correct(data)) {
+                            data.save();
+                        }
+                        FMLLoader.MOD_BUS.post(new ModConfigEvent.Reloading(this));
                     }
-                    FMLLoader.MOD_BUS.post(new ModConfigEvent.Reloading(this));
                 }
+            } catch (IOException | InterruptedException e) {
+                // the file is gone or the game stops: the watch ends
             }
         }, "config watch " + fileName);
         watch.setDaemon(true);
         watch.start();
-    }
-
-    private static FileTime modified(Path file) {
-        try {
-            return Files.getLastModifiedTime(file);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

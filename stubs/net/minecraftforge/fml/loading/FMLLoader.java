@@ -22,7 +22,6 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class FMLLoader {
     public static final EventBus MOD_BUS = new EventBus();
-    /** The ids of the loaded mods. */
     public static final List<String> MODS = new ArrayList<>();
     private static Dist dist;
 
