@@ -3,6 +3,8 @@ package cyreto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -14,6 +16,9 @@ import org.junit.jupiter.api.io.TempDir;
 class LoadTest {
     @Test
     void loadingCreatesCorrectsAndReloadsTheConfig(@TempDir Path dir) throws Exception {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        System.setProperty("log4j2.level", "INFO");
         FMLLoader.load(dir.resolve("new"), Dist.DEDICATED_SERVER);
         String created = Files.readString(dir.resolve("new/config/custom_100day_boss.toml"));
         assertTrue(created.contains("[boss_spawn]") && created.contains("enabled = true")
@@ -30,5 +35,7 @@ class LoadTest {
             Thread.sleep(50);
         }
         assertEquals(20, Config.COMMON.getSafeInterval());
+        assertTrue(log.toString().contains("Loaded custom_100day_boss.toml config file"));
+        assertTrue(log.toString().contains("custom_100day_boss.toml config just got changed on the file system!"));
     }
 }
