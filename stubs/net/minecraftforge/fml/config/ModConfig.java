@@ -7,7 +7,7 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.attribute.FileTime;
+import java.util.Arrays;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -30,7 +30,7 @@ public class ModConfig {
         return fileName;
     }
 
-    /** Loads, corrects and saves the file, posts Loading, then reloads it whenever a change has settled. */
+    /** Loads, corrects and saves the file, posts Loading, then reloads it whenever a change to it has settled. */
     public void open(Path configDir) throws IOException {
         Path file = configDir.resolve(fileName);
         Files.createDirectories(configDir);
@@ -39,14 +39,15 @@ public class ModConfig {
         spec.correct(data);
         data.save();
         FMLLoader.MOD_BUS.post(new ModConfigEvent.Loading(this));
+        byte[] saved = Files.readAllBytes(file);
         Thread watch = new Thread(() -> {
             try {
-                FileTime seen = Files.getLastModifiedTime(file);
+                byte[] seen = saved;
                 boolean changing = false;
                 while (true) {
                     Thread.sleep(500);
-                    FileTime now = Files.getLastModifiedTime(file);
-                    if (!now.equals(seen)) {
+                    byte[] now = Files.readAllBytes(file);
+                    if (!Arrays.equals(now, seen)) {
                         seen = now;
                         changing = true;
                     } else if (changing) {
