@@ -2,7 +2,6 @@
 // and written to the loaded file.
 package net.minecraftforge.common;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 import java.util.ArrayList;
