@@ -48,7 +48,7 @@ public class Config {
                                     "minecraft:piglin, minecraft:spider, minecraft:slime, minecraft:ravager, minecraft:wither]")
                     .translation("config.custom_100day_boss.entities")
                     .define("entities",
-                            new java.util.ArrayList<>(Arrays.asList(
+                            new ArrayList<>(Arrays.asList(
                                     "minecraft:zombie",
                                     "minecraft:creeper",
                                     "minecraft:drowned",
@@ -78,7 +78,7 @@ public class Config {
         public List<String> getSafeEntities() {
             List<String> entities = bossEntities.get();
             if (entities == null || entities.isEmpty()) {
-                return new java.util.ArrayList<>(Arrays.asList(
+                return new ArrayList<>(Arrays.asList(
                         "minecraft:zombie",
                         "minecraft:creeper",
                         "minecraft:drowned",

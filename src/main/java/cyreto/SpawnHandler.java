@@ -13,6 +13,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.ClickEvent;
+import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -24,6 +25,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -300,8 +302,8 @@ public class SpawnHandler {
             TextComponent clickableText = new TextComponent(I18n.get(KEY_CLICK_TO_TELEPORT));
             clickableText.m_6270_(clickableText.m_7383_()
                     .m_131142_(clickEvent)
-                    .m_131144_(new net.minecraft.network.chat.HoverEvent(
-                            net.minecraft.network.chat.HoverEvent.Action.f_130831_,
+                    .m_131144_(new HoverEvent(
+                            HoverEvent.Action.f_130831_,
                             new TextComponent("点击将传送至: " + actualCoords)
                     ))
                     .m_131140_(ChatFormatting.GREEN)
@@ -388,7 +390,7 @@ public class SpawnHandler {
             int x = center.m_123341_() + random.nextInt(200) - 100;
             int z = center.m_123343_() + random.nextInt(200) - 100;
             int y = world.m_6924_(
-                    net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+                    Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
 
             // 确保Y坐标在安全范围内（特别是针对地狱维度）
             if (world.m_46472_() == Level.f_46429_) {
